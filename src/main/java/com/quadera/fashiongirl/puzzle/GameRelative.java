@@ -273,6 +273,7 @@ public class GameRelative extends RelativeLayout {
 						sendComAir(10, 2);// 失败语音
 					}
 				}
+				break;
 			}
 		}
 		j = 0;

@@ -1,0 +1,7 @@
+package com.quadera.fashiongirl.views;
+
+import android.view.View;
+
+public interface XImageButtonListener {
+	void onLoadImageOk(View btn);
+}
