@@ -146,7 +146,7 @@ public class MainActivity extends TabActivity {
 
 		mTabHost.setCurrentTab(defaultPosition);
 		// The first addTab already made tab 0 current, before the listener was set, so selecting 0
-		// fires no change: the icon sizes are set here instead, and the next change clicks.
+		// fires no change and the icon sizes are set here instead.
 		if(defaultPosition == 0) {
 			isfirst = false;
 			changeImageSize();

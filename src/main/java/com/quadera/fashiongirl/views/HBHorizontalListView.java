@@ -77,7 +77,7 @@ public class HBHorizontalListView extends AdapterView<ListAdapter> {
 				for (int i = 0; i < getChildCount(); i++) {
 					View child = getChildAt(i);
 					if (x >= child.getLeft() && x < child.getRight()) {
-						int position = selection - 2 + Math.floorDiv(mNextX + x, getWidth() / 3);
+						int position = selection - 2 + cells(mNextX + x, getWidth() / 3);
 						performItemClick(child, position, adapter.getItemId(position));
 						return true;
 					}
@@ -85,6 +85,11 @@ public class HBHorizontalListView extends AdapterView<ListAdapter> {
 				return false;
 			}
 		});
+	}
+
+	/** The whole cells in px, rounded down also below zero. */
+	private static int cells(int px, int cellWidth) {
+		return (int) Math.floor((double) px / cellWidth);
 	}
 
 	private void moveTo(int x) {
@@ -141,7 +146,7 @@ public class HBHorizontalListView extends AdapterView<ListAdapter> {
 		if (adapter == null || cellWidth == 0) {
 			return;
 		}
-		int scrolledCells = Math.floorDiv(mNextX, cellWidth);
+		int scrolledCells = cells(mNextX, cellWidth);
 		int left = scrolledCells * cellWidth - mNextX;
 		for (int position = selection - 2 + scrolledCells; left < getWidth(); position++, left += cellWidth) {
 			if (position < 0 || position >= adapter.getCount()) {
@@ -153,7 +158,7 @@ public class HBHorizontalListView extends AdapterView<ListAdapter> {
 					MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
 			child.layout(left, 0, left + cellWidth, getHeight());
 		}
-		int middle = selection - 1 + Math.floorDiv(mNextX + cellWidth / 2, cellWidth);
+		int middle = selection - 1 + cells(mNextX + cellWidth / 2, cellWidth);
 		if (middle != middlePosition) {
 			if (middlePosition != -1 && scrollListen != null) {
 				scrollListen.onDing();
