@@ -44,6 +44,23 @@ public class FoodTest {
                 doll.heard());
     }
 
+    @Test
+    public void anUpwardDragSendsOnlyPastOneHundredTwentyDp() throws Exception {
+        Activity food = AppHost.openTab(R.id.foodicon);
+        ListView list = food.findViewById(R.id.mainList);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity detail = AppHost.follow();
+        AppHost.idle(1300);
+        float dp = detail.getResources().getDisplayMetrics().density;
+
+        ClothesTest.drag(detail.getWindow().getDecorView(), 0, (int) (-110 * dp));
+        Thread.sleep(300);
+        assertTrue(doll.heard().isEmpty());
+        ClothesTest.drag(detail.getWindow().getDecorView(), 0, (int) (-130 * dp));
+        AppHost.waitFor(detail::isFinishing);
+        assertEquals(Arrays.asList(5, 1), doll.heard());
+    }
+
     static void tap(Activity activity, float x, float y) {
         long now = SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));

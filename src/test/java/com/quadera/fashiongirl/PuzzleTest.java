@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class PuzzleTest {
     private static final int[][] STARTS = { { 440, 512 }, { 260, 512 }, { 440, 317 }, { 260, 317 } };
     private static final int[][] SLOTS = { { 790, 257 }, { 970, 257 }, { 790, 452 }, { 970, 452 } };
+    private static final int[] LEFT = { 359, 129 };
+    private static final int[] RIGHT = { 461, 129 };
     private static final int[] HOME = { 563, 129 };
 
     private final Doll doll = Doll.listen();
@@ -90,6 +92,16 @@ public class PuzzleTest {
         AppHost.waitFor(() -> doll.heard().size() == 2);
         assertEquals(Arrays.asList(10, 4), doll.heard());
         assertEquals(R.drawable.f_01, board.getImgEntity().getResourceID());
+    }
+
+    @Test
+    public void leftAndRightButtonsPageThroughTheNinePicturesAroundTheEnds() {
+        drag(LEFT, LEFT);
+        assertEquals(R.drawable.f_09, board.getImgEntity().getResourceID());
+        assertEquals(R.drawable.b_09, board.getImgEntity().getBg());
+        drag(RIGHT, RIGHT);
+        drag(RIGHT, RIGHT);
+        assertEquals(R.drawable.f_02, board.getImgEntity().getResourceID());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.widget.SeekBar;
 
 import com.quadera.fashiongirl.activitys.NewHomeActivity;
@@ -65,5 +66,20 @@ public class SettingsTest {
         assertEquals(expected, SaveData.getVolume(app));
         assertEquals(app.getResources().getIdentifier("settings_volume_4", "drawable", app.getPackageName()),
                 shadowOf(settings.findViewById(R.id.seekbarbg).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void volumeKeysStepTheVolumeOnlyOnTheVolumePage() {
+        AppHost.launch();
+        Activity settings = AppHost.open(new Intent(app, SettingActivity.class).putExtra("flag", 1));
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+
+        assertTrue(settings.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals(volume + 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(volume + 1, SaveData.getVolume(app));
+
+        settings.findViewById(R.id.setting_language_btn).performClick();
+        settings.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(volume + 1, SaveData.getVolume(app));
     }
 }
