@@ -68,14 +68,14 @@ public class AnnaApplication extends Application {
 		// Progress overlay image size, scaled relative to the screen
 		int img_progress_w = 640;
 		int img_progress_h = 185;
-		// The width factor is screen width over 640, applied on top of 80% of the screen. For
-		// example, a 1280-wide screen gives mW 2 and nW 1280*0.8*2 = 2048. The height keeps the
-		// 640:185 ratio, giving nH 592.
+		// The width factor is screen width over 640, applied to 80% of the 640 design width, so
+		// the image takes 80% of the screen. For example, a 1280-wide screen gives mW 2 and nW
+		// 640*0.8*2 = 1024. The height keeps the 640:185 ratio, giving nH 296.
 		float mW = (float) getInstance().getScreenWidth()
 				/ (float) img_progress_w;
 		float mH = (float) getInstance().getScreenHeight()
 				/ (float) img_progress_h;
-		int nW = (int) (getInstance().getScreenWidth() * 0.8 * mW);
+		int nW = (int) (img_progress_w * 0.8 * mW);
 		int nH = nW * img_progress_h / img_progress_w;
 
 		// The overlay is added to the window manager once here and left hidden. showProgress and
@@ -167,7 +167,7 @@ public class AnnaApplication extends Application {
 			String touchStr = "AppTouchData.xml";
 			String knowledgeStr = "AppKnowledgeData.xml";
 			String foodStr = "AppFoodData.xml";
-			String sportStr = "AppFoodData.xml";
+			String sportStr = "AppSportData.xml";
 
 			if (isReloadGameData) {
 				foodList = null;

@@ -1,6 +1,7 @@
 package com.quadera.fashiongirl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,9 @@ import android.app.ActivityGroup;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 
@@ -29,6 +33,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +41,7 @@ public class LaunchHomeTabsTest {
     private final AnnaApplication app = AnnaApplication.getInstance();
 
     @Test
+    @Config(qualifiers = "w1280dp-h800dp")
     public void splashEndsOnHomeWhichAppliesTheFirstLaunchVolume() {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -44,6 +50,8 @@ public class LaunchHomeTabsTest {
 
         assertTrue(home instanceof NewHomeActivity);
         assertEquals((int) (max * 0.8), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        // the progress image takes 80% of the 1280-pixel-wide screen
+        assertEquals(1024, app.progressView.findViewById(R.id.progressBg).getLayoutParams().width);
     }
 
     @Test
@@ -89,5 +97,12 @@ public class LaunchHomeTabsTest {
             assertEquals((int) (dp * density + 0.5f),
                     tabs.getChildTabViewAt(tab).findViewById(R.id.tab_widget_icon).getLayoutParams().height);
         }
+
+        // the touch tab, like the home screen's game icon, shows no progress
+        View touchTab = tabs.getChildTabViewAt(5);
+        long now = SystemClock.uptimeMillis();
+        touchTab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        touchTab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertFalse(app.isShowProgress());
     }
 }

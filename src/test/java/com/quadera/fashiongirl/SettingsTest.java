@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Process;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.widget.SeekBar;
@@ -39,6 +41,18 @@ public class SettingsTest {
         assertEquals(volume + 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         settings.findViewById(R.id.titlehome_new).performClick();
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void withoutLeaveToModifySystemSettingsTheSplashAndRotationButtonsLeaveRotationAlone() throws Exception {
+        Settings.System.putInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+
+        AppHost.launch().findViewById(R.id.setingicon).performClick();
+        AppHost.follow().findViewById(R.id.set_no).performClick();
+
+        assertEquals(0, Settings.System.getInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION));
     }
 
     @Test

@@ -113,8 +113,8 @@ public class MainActivity extends TabActivity {
 						if(index == curIndex){
 						}else{
 							// Touching a tab other than the current one shows the shared progress
-							// view, except at index 3 or 6.
-							if(index == 6 || index == 3){
+							// view, except at index 3 (story) or 5 (touch), as on the home screen.
+							if(index == 5 || index == 3){
 							}else{
 								AnnaApplication.getInstance().progressView.setVisibility(View.VISIBLE);
 							}

@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
@@ -41,15 +42,20 @@ public class NewSettingActivity extends Activity implements android.view.View.On
 			finish();
 			break;
 		// The "yes" button writes 0, which turns accelerometer rotation off. Writing system
-		// settings needs the WRITE_SETTINGS permission.
+		// settings needs the WRITE_SETTINGS permission; where the user withholds it (Android 6
+		// on), the write would throw, so neither button writes.
 		case R.id.set_yes:
-			Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION,
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this)) {
+				Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION,
 											 0);
+			}
 			break;
 		// The "no" button writes 1, which turns accelerometer rotation back on.
 		case R.id.set_no:
-			Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION,
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this)) {
+				Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION,
 											 1);
+			}
 			break;
 		case R.id.set_add:
 			  ajustV(0);

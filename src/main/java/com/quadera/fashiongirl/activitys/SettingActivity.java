@@ -267,17 +267,17 @@ public class SettingActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
 		// While the volume page is shown, the volume keys are consumed by returning true. They
-		// step the music stream by one, then save the value and redraw the bar.
+		// step the music stream by one within 0..maxVolume, then save the value and redraw the bar.
 		if (volumeMainView.getVisibility() == View.VISIBLE) {
 			if (KeyEvent.KEYCODE_VOLUME_DOWN == keyCode) {// 减音量
 				int curVolume = mAudioManager
 						.getStreamVolume(AudioManager.STREAM_MUSIC);
-				curVolume -= 1;
+				curVolume = Math.max(curVolume - 1, 0);
 				ajustVolumeWidthBarBg(curVolume, true);
 			} else if (KeyEvent.KEYCODE_VOLUME_UP == keyCode) {// 加音量
 				int curVolume = mAudioManager
 						.getStreamVolume(AudioManager.STREAM_MUSIC);
-				curVolume += 1;
+				curVolume = Math.min(curVolume + 1, maxVolume);
 				ajustVolumeWidthBarBg(curVolume, true);
 			} else {
 				result = super.onKeyDown(keyCode, event);

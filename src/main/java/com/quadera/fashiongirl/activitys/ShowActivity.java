@@ -194,10 +194,10 @@ public class ShowActivity extends BaseActivity {
 				position1=selPosition1-position1;
 			}
 			position1-=1;
-			// Java % keeps the sign of the dividend, so a non-positive index is replaced before
-			// the modulo to keep the result within 0..size1-1.
-			if (position1<=0) {
-				position1=size1-1;
+			// Java % keeps the sign of the dividend, so a negative index is moved up by size1
+			// before the modulo to keep the result within 0..size1-1.
+			if (position1<0) {
+				position1=position1%size1+size1;
 			}
 			position1=position1%size1;
 			
@@ -211,8 +211,8 @@ public class ShowActivity extends BaseActivity {
 				position2=selPosition2-position2;
 			}
 			position2-=1;
-			if (position2<=0) {
-				position2=size2-1;
+			if (position2<0) {
+				position2=position2%size2+size2;
 			}
 			position2=position2%size2;
 			
@@ -226,8 +226,8 @@ public class ShowActivity extends BaseActivity {
 				position3=selPosition3-position3;
 			}
 			position3-=1;
-			if (position3<=0) {
-				position3=size3-1;
+			if (position3<0) {
+				position3=position3%size3+size3;
 			}
 			position3=position3%size3;
 			
@@ -241,8 +241,8 @@ public class ShowActivity extends BaseActivity {
 				position4=selPosition4-position4;
 			}
 			position4-=1;
-			if (position4<=0) {
-				position4=size4-1;
+			if (position4<0) {
+				position4=position4%size4+size4;
 			}
 			position4=position4%size4;
 			

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
@@ -23,9 +24,12 @@ public class WelcomeActivity extends Activity implements Animation.AnimationList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.welcome);
 		// Turns on auto-rotate for the whole device. Writing Settings.System needs the
-		// WRITE_SETTINGS permission.
-		Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 
+		// WRITE_SETTINGS permission, which from Android 6 the user may withhold; without it the
+		// write would throw, so it is skipped.
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this)) {
+			Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 
         		 1); 
+		}
 		view = findViewById(R.id.welcome_main);
 		
 		ImageView welimg = (ImageView) findViewById(R.id.welimg);

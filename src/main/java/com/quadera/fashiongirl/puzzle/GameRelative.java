@@ -524,6 +524,7 @@ public class GameRelative extends RelativeLayout {
 				// finishes.
 				mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 						afd.getDeclaredLength());
+				afd.close();
 				Log.e("GameRelative", "playVoice3");
 				mp.prepareAsync();
 			} catch (IllegalArgumentException e) {
@@ -759,6 +760,10 @@ public class GameRelative extends RelativeLayout {
 		// The countdown starts at 21, one above the highest index. drawTime clamps it to 20 on the
 		// first frame, so the clock shows 20 down to 0 before time runs out.
 		time_index = listTimeImg.size() + 1;
+		// Each new image loads its sounds into a new pool, so the previous pool is released.
+		if (soundPool != null) {
+			soundPool.release();
+		}
 		soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
 		soundMap.put(R.raw.voice_tip,
 				soundPool.load(context, R.raw.voice_tip, 1));
