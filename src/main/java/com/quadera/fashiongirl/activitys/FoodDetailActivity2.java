@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import com.quadera.fashiongirl.AnnaApplication;
 import com.quadera.fashiongirl.R;
 import com.quadera.fashiongirl.animations.Animations;
+import com.quadera.fashiongirl.broadcast.Actions;
 import com.quadera.fashiongirl.utils.ImageUtil2;
 
 /**
@@ -219,7 +220,7 @@ public class FoodDetailActivity2 extends BaseActivity {
 	 * */
 	private void register() {
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.quadera.anna_send_end");
+		filter.addAction(Actions.ACTION_SEND_END);
 		registerReceiver(receiver, filter);
 	}
 
@@ -230,7 +231,7 @@ public class FoodDetailActivity2 extends BaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if ("com.quadera.anna_send_end".equals(action)) {
+			if (Actions.ACTION_SEND_END.equals(action)) {
 				FoodDetailActivity2.this.finish();
 			}
 		}

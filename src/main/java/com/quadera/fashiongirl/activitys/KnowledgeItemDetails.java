@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 
 import com.quadera.fashiongirl.R;
 import com.quadera.fashiongirl.animations.Animations;
+import com.quadera.fashiongirl.broadcast.Actions;
 import com.quadera.fashiongirl.utils.ImageUtil2;
 
 import java.io.IOException;
@@ -289,7 +290,7 @@ public class KnowledgeItemDetails extends BaseActivity {
 	
 	private void register(){
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.quadera.anna_send_end");
+		filter.addAction(Actions.ACTION_SEND_END);
 		registerReceiver(receiver, filter);
 	}
 	
@@ -297,7 +298,7 @@ public class KnowledgeItemDetails extends BaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if("com.quadera.anna_send_end".equals(action)){
+			if(Actions.ACTION_SEND_END.equals(action)){
 				// Back is accepted only after this flag is set. The close button also replaces the
 				// progress view only if the progress animation is still running.
 				isSendEnd = true;

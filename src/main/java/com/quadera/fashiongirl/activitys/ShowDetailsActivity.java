@@ -16,12 +16,13 @@ import android.widget.RelativeLayout;
 import com.quadera.fashiongirl.AnnaApplication;
 import com.quadera.fashiongirl.R;
 import com.quadera.fashiongirl.animations.Animations;
+import com.quadera.fashiongirl.broadcast.Actions;
 import com.quadera.fashiongirl.utils.DensityUtil;
 import com.quadera.fashiongirl.utils.ImageUtil2;
 
 /**
  * Shows the four chosen pieces stacked. Dragging them up more than 120dp sends bone and btwo,
- * otherwise they spring back. It closes on the "com.quadera.anna_send_end" broadcast.
+ * otherwise they spring back. It closes on the Actions.ACTION_SEND_END broadcast.
  */
 public class ShowDetailsActivity extends BaseActivity {
 	private LinearLayout lilmain;
@@ -144,7 +145,7 @@ public class ShowDetailsActivity extends BaseActivity {
 	
 	private void register() {
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.quadera.anna_send_end");
+		filter.addAction(Actions.ACTION_SEND_END);
 		
 		registerReceiver(receiver, filter);
 		
@@ -155,7 +156,7 @@ public class ShowDetailsActivity extends BaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if ("com.quadera.anna_send_end".equals(action)) {
+			if (Actions.ACTION_SEND_END.equals(action)) {
 				finish();
 			}
 		}

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 
 import com.quadera.fashiongirl.AnnaApplication;
 import com.quadera.fashiongirl.R;
+import com.quadera.fashiongirl.broadcast.Actions;
 import com.quadera.fashiongirl.models.Category;
 import com.quadera.fashiongirl.models.CategoryItem;
 import com.quadera.fashiongirl.utils.ImageUtil2;
@@ -25,7 +26,7 @@ import java.util.List;
 
 /**
  * Screen with two buttons that each send a command pair (bone, btwo). A send animation shows until
- * the "com.quadera.anna_send_end" broadcast arrives.
+ * the Actions.ACTION_SEND_END broadcast arrives.
  */
 public class StoryActivity extends BaseActivity{
 	
@@ -87,7 +88,7 @@ public class StoryActivity extends BaseActivity{
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if("com.quadera.anna_send_end".equals(action)){
+			if(Actions.ACTION_SEND_END.equals(action)){
 				// Re-enables both buttons, which a click disabled when the send began.
 				setLeftRightStyle(true);
 				receiverBody();
@@ -210,7 +211,7 @@ public class StoryActivity extends BaseActivity{
 
 	private void register(){
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.quadera.anna_send_end");
+		filter.addAction(Actions.ACTION_SEND_END);
 		registerReceiver(receiver, filter);
 	}
 	

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 
 import com.quadera.fashiongirl.AnnaApplication;
 import com.quadera.fashiongirl.R;
+import com.quadera.fashiongirl.broadcast.Actions;
 import com.quadera.fashiongirl.models.Category;
 import com.quadera.fashiongirl.models.CategoryItem;
 import com.quadera.fashiongirl.puzzle.PuzzleActivity;
@@ -278,7 +279,7 @@ public class TouchActivity extends BaseActivity {
 
 	private void register() {
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.quadera.anna_send_end");
+		filter.addAction(Actions.ACTION_SEND_END);
 		this.registerReceiver(this.receiver, filter);
 	}
 
@@ -290,7 +291,7 @@ public class TouchActivity extends BaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if ("com.quadera.anna_send_end".equals(action)) {
+			if (Actions.ACTION_SEND_END.equals(action)) {
 				mainLay.setVisibility(View.VISIBLE);
 				mainImg.setVisibility(View.VISIBLE);
 				anim.stop();
