@@ -15,6 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.quadera.fashiongirl.AnnaApplication;
+import com.quadera.fashiongirl.AppConstants;
 import com.quadera.fashiongirl.R;
 import com.quadera.fashiongirl.utils.ImageUtil2;
 import com.quadera.fashiongirl.utils.SaveData;
@@ -95,22 +96,21 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	private void initData() {
-		// 0 is Chinese, 1 English, 2 Russian. Any other value leaves the radio group and labels
-		// unchanged.
+		// A language other than these three leaves the radio group and labels unchanged.
 		int language = AnnaApplication.getInstance().getAppConfigure().getLaunageFlag();
-		if (language == 0) {
+		if (language == AppConstants.LANGUAGE_CHINA) {
 			mRadioGroup.check(R.id.language_china);
 			volumeTitle.setText(R.string.setting_volume_title);
 			languageTitle.setText(R.string.setting_language_title);
 			okBtn.setText(R.string.confirm_btn_text);
 			languageBtn.setText(R.string.setting_language_title);
-		} else if (language == 1) {
+		} else if (language == AppConstants.LANGUAGE_ENG) {
 			mRadioGroup.check(R.id.language_eng);
 			volumeTitle.setText(R.string.setting_volume_title_en);
 			languageTitle.setText(R.string.setting_language_title_en);
 			okBtn.setText(R.string.confirm_btn_text_en);
 			languageBtn.setText(R.string.setting_language_title_en);
-		} else if (language == 2) {
+		} else if (language == AppConstants.LANGUAGE_RU) {
 			mRadioGroup.check(R.id.language_ru);
 			volumeTitle.setText(R.string.setting_volume_title_ru);
 			languageTitle.setText(R.string.setting_language_title_ru);
@@ -203,11 +203,11 @@ public class SettingActivity extends BaseActivity {
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			if (checkedId == R.id.language_china) {
-				AnnaApplication.getInstance().getAppConfigure().setLaunageFlag(0);
+				AnnaApplication.getInstance().getAppConfigure().setLaunageFlag(AppConstants.LANGUAGE_CHINA);
 			} else if (checkedId == R.id.language_eng) {
-				AnnaApplication.getInstance().getAppConfigure().setLaunageFlag(1);
+				AnnaApplication.getInstance().getAppConfigure().setLaunageFlag(AppConstants.LANGUAGE_ENG);
 			} else if (checkedId == R.id.language_ru) {
-				AnnaApplication.getInstance().getAppConfigure().setLaunageFlag(2);
+				AnnaApplication.getInstance().getAppConfigure().setLaunageFlag(AppConstants.LANGUAGE_RU);
 			}
 			// This relabels the screen in the new language. The flags below tell other screens to
 			// reload their data.
@@ -236,12 +236,12 @@ public class SettingActivity extends BaseActivity {
 			switch (v.getId()) {
 			case R.id.setting_ok_btn:
 				// A Russian choice is not written here because the radio listener already stored
-				// 2.
+				// it.
 				int checkedId = mRadioGroup.getCheckedRadioButtonId();
 				if (checkedId == R.id.language_china) {
-					AnnaApplication.getInstance().getAppConfigure().setLaunageFlag(0);
+					AnnaApplication.getInstance().getAppConfigure().setLaunageFlag(AppConstants.LANGUAGE_CHINA);
 				} else if (checkedId == R.id.language_eng) {
-					AnnaApplication.getInstance().getAppConfigure().setLaunageFlag(1);
+					AnnaApplication.getInstance().getAppConfigure().setLaunageFlag(AppConstants.LANGUAGE_ENG);
 				}
 				// From the language-first launch, OK goes on to the home screen. Otherwise it
 				// returns to the volume page.

@@ -3,6 +3,8 @@ package com.quadera.fashiongirl.local;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.quadera.fashiongirl.AppConstants;
+
 /**
  * Wraps one private preference file; every put commits synchronously on the calling thread.
  */
@@ -23,8 +25,9 @@ public class AppConfigure {
 		put(LANGUAGE_FLAG, lang);
 	}
 	public int getLaunageFlag(){
-		// getInt returns -1 for a missing key, so an unset or negative language reads as 0.
-		return getInt(LANGUAGE_FLAG) < 0 ? 0 : getInt(LANGUAGE_FLAG);
+		// getInt returns -1 for a missing key, so an unset or negative language reads as the
+		// default.
+		return getInt(LANGUAGE_FLAG) < 0 ? AppConstants.LANGUAGE_DEFAULT : getInt(LANGUAGE_FLAG);
 		
 	}
 	public void setFirstFlag(boolean flag){
