@@ -2,6 +2,7 @@ package com.quadera.fashiongirl;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.util.DisplayMetrics;
@@ -72,9 +73,7 @@ public class AnnaApplication extends Application {
 		// the image takes 80% of the screen. For example, a 1280-wide screen gives mW 2 and nW
 		// 640*0.8*2 = 1024. The height keeps the 640:185 ratio, giving nH 296.
 		float mW = (float) getInstance().getScreenWidth()
-				/ (float) img_progress_w;
-		float mH = (float) getInstance().getScreenHeight()
-				/ (float) img_progress_h;
+				/ img_progress_w;
 		int nW = (int) (img_progress_w * 0.8 * mW);
 		int nH = nW * img_progress_h / img_progress_w;
 
@@ -93,28 +92,26 @@ public class AnnaApplication extends Application {
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(nW, nH);
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		progressBg.setLayoutParams(lp);
-		wLayoutParams = AnnaApplication.getParams_2();
+		wLayoutParams = AnnaApplication.getProgressParams();
 		wm.addView(progressView, wLayoutParams);
 		progressView.setVisibility(View.GONE);
 
 	}
 	
 	private void initScreenWH(){
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getResources().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		setScreenHeight(dm.heightPixels);
 		setScreenWidth(dm.widthPixels);
 		setDensity(dm.density);
 	}
 
 	/**
-	 * 2002 is the raw value of TYPE_PHONE, a window type that sits above activities. Format 1 is
-	 * PixelFormat.RGBA_8888.
+	 * The progress overlay's window: above the activities, filling the screen.
 	 */
-	private static WindowManager.LayoutParams getParams_2() {
+	private static WindowManager.LayoutParams getProgressParams() {
 		WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
-		wmParams.type = 2002;
-		wmParams.format = 1;
+		wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+		wmParams.format = PixelFormat.RGBA_8888;
 		// Not focusable, so key events still go to the app window underneath.
 		wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 				| WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
@@ -145,7 +142,7 @@ public class AnnaApplication extends Application {
 	}
 
 	public boolean isShowProgress() {
-		return progressView.getVisibility() == View.VISIBLE ? true : false;
+		return progressView.getVisibility() == View.VISIBLE;
 	}
 
 	public static AnnaApplication getInstance() {
