@@ -152,16 +152,16 @@ public class ShowActivity extends BaseActivity {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				selPosition1=(1073741823/hlva1.getItemList().size())*hlva1.getItemList().size();
+				selPosition1=(Integer.MAX_VALUE/2/hlva1.getItemList().size())*hlva1.getItemList().size();
 				hlv1.setSelection(selPosition1);
 				
-				selPosition2=(1073741823/hlva2.getItemList().size())*hlva2.getItemList().size();
+				selPosition2=(Integer.MAX_VALUE/2/hlva2.getItemList().size())*hlva2.getItemList().size();
 				hlv2.setSelection(selPosition2);
 				
-				selPosition3=(1073741823/hlva3.getItemList().size())*hlva3.getItemList().size();
+				selPosition3=(Integer.MAX_VALUE/2/hlva3.getItemList().size())*hlva3.getItemList().size();
 				hlv3.setSelection(selPosition3);
 				
-				selPosition4=(1073741823/hlva4.getItemList().size())*hlva4.getItemList().size();
+				selPosition4=(Integer.MAX_VALUE/2/hlva4.getItemList().size())*hlva4.getItemList().size();
 				hlv4.setSelection(selPosition4);
 			}
 		}, 500);
