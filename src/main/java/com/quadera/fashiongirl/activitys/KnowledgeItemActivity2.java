@@ -170,8 +170,8 @@ public class KnowledgeItemActivity2 extends BaseActivity {
 		}
 	}
 
-	private void setIconListener(final ViewHolder holder1){
-		holder1.icon.imageListener = new XImageButtonListener(){
+	private void setIconListener(final ViewHolder holder){
+		holder.icon.imageListener = new XImageButtonListener(){
 			@Override
 			public void onLoadImageOk(View btn) {
 				isHoldProgress = false;

@@ -53,51 +53,51 @@ public class MainActivity extends TabActivity {
 		mTabHost = (TabHost) findViewById(android.R.id.tabhost);
 		mTabHost.setup();      
 
-		Intent gameIntent= new Intent(this,FoodActivity.class);
-		TabHost.TabSpec tab1 = mTabHost.newTabSpec(TAB_FOOD)
+		Intent foodIntent= new Intent(this,FoodActivity.class);
+		TabHost.TabSpec foodTab = mTabHost.newTabSpec(TAB_FOOD)
 				.setIndicator(createTabView(getApplicationContext(),getString(R.string.main_food_title) ,R.drawable.img_foodicon))
-				.setContent(gameIntent);
-		mTabHost.addTab(tab1);
+				.setContent(foodIntent);
+		mTabHost.addTab(foodTab);
 
-		TabHost.TabSpec tab3 = mTabHost.newTabSpec(TAB_SHOW)
+		TabHost.TabSpec showTab = mTabHost.newTabSpec(TAB_SHOW)
 				.setIndicator(createTabView(getApplicationContext(),getString(R.string.main_show_title) ,R.drawable.img_clothesicon))
 				.setContent(new Intent(this,ShowActivity.class));
-		mTabHost.addTab(tab3);
+		mTabHost.addTab(showTab);
 
 		Intent songIntent= new Intent(this,KnowledgeItemActivity2.class);
 		songIntent.putExtra("type", 3);
 		songIntent.putExtra("isHaveBar", true);
 		songIntent.putExtra("id", "0");
 
-		TabHost.TabSpec tab4 = mTabHost.newTabSpec(TAB_SOUND)
+		TabHost.TabSpec soundTab = mTabHost.newTabSpec(TAB_SOUND)
 				.setIndicator(createTabView(getApplicationContext(),getString(R.string.main_sound_title) ,R.drawable.img_songicon))
 				.setContent(songIntent);
-		mTabHost.addTab(tab4);
+		mTabHost.addTab(soundTab);
 
 
 		Intent storyIntent = new Intent(this,StoryActivity.class);
 		storyIntent.putExtra("type", 4);
 		storyIntent.putExtra("isHaveBar", true);
 		storyIntent.putExtra("id", "0");
-		TabHost.TabSpec tab5 = mTabHost.newTabSpec(TAB_STORY)
+		TabHost.TabSpec storyTab = mTabHost.newTabSpec(TAB_STORY)
 				.setIndicator(createTabView(getApplicationContext(),getString(R.string.main_story_title) , R.drawable.img_storyicon))
 				.setContent(storyIntent);
-		mTabHost.addTab(tab5);
+		mTabHost.addTab(storyTab);
 
 		Intent danceIntent= new Intent(this,KnowledgeItemActivity2.class);
 		danceIntent.putExtra("type", 2);
 		danceIntent.putExtra("isHaveBar", true);
 		danceIntent.putExtra("id", "0");
 
-		TabHost.TabSpec tab8 = mTabHost.newTabSpec(TAB_DANCE)
+		TabHost.TabSpec danceTab = mTabHost.newTabSpec(TAB_DANCE)
 				.setIndicator(createTabView(getApplicationContext(),getString(R.string.main_dance_title) ,R.drawable.img_danceicon))
 				.setContent(danceIntent);
-		mTabHost.addTab(tab8);
+		mTabHost.addTab(danceTab);
 
-		TabHost.TabSpec tab7 = mTabHost.newTabSpec(TAB_TOUCH)
+		TabHost.TabSpec touchTab = mTabHost.newTabSpec(TAB_TOUCH)
 				.setIndicator(createTabView(getApplicationContext(),getString(R.string.main_puzzle_title) , R.drawable.puzzle_icon))
 				.setContent(new Intent(this,TouchActivity.class));
-		mTabHost.addTab(tab7);
+		mTabHost.addTab(touchTab);
 
 		TabWidget tw = mTabHost.getTabWidget();
 		int count = tw.getChildCount();

@@ -18,7 +18,7 @@ import com.quadera.fashiongirl.utils.SaveData;
  * Screen of image buttons for screen rotation and volume. Every button shares this activity's
  * onClick.
  */
-public class NewSettingActivity extends Activity implements android.view.View.OnClickListener{
+public class NewSettingActivity extends Activity implements View.OnClickListener{
 	private int max;
 	private int span = 10;
 	private int current;

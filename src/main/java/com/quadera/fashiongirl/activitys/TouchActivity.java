@@ -111,12 +111,12 @@ public class TouchActivity extends BaseActivity {
 			int[] pos = { poses[idx][0], poses[idx][1] };
 			int[] oriSize = { poses[idx][2], poses[idx][3] };
 			int[] max = this.conPos(oriSize);
-			ImageButton tooth = new ImageButton(this);
-			tooth.setClickable(true);
-			tooth.setTag(idx);
-			tooth.setOnClickListener(this.listener);
-			tooth.setBackgroundColor(Color.argb(0, 0, 0, 0));
-			android.widget.RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+			ImageButton areaButton = new ImageButton(this);
+			areaButton.setClickable(true);
+			areaButton.setTag(idx);
+			areaButton.setOnClickListener(this.listener);
+			areaButton.setBackgroundColor(Color.argb(0, 0, 0, 0));
+			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 					0, 0);
 			pos = this.conPos(pos);
 			// bgL and bgT are 0, so each margin is the scaled position plus the centring offset.
@@ -124,8 +124,8 @@ public class TouchActivity extends BaseActivity {
 			lp.topMargin = pos[1] - bgT + yOff;
 			lp.width = max[0];
 			lp.height = max[1];
-			tooth.setLayoutParams(lp);
-			this.mainLay.addView(tooth);
+			areaButton.setLayoutParams(lp);
+			this.mainLay.addView(areaButton);
 		}
 	}
 
