@@ -284,7 +284,6 @@ public class GameRelative extends RelativeLayout {
 				j++;
 			}
 		}
-		System.currentTimeMillis();
 		if (j < 4) {
 			if (isneedsend) {
 				sendComAir(10, 1);// 拼对一块
@@ -298,7 +297,6 @@ public class GameRelative extends RelativeLayout {
 	}
 
 	private void drawBg(Canvas canvas) {
-		Rect rect;
 		int i;
 		// initData empties listPieces, so the first draw after setImgEntity splits the new image
 		// into a 2x2 grid. setImgEntity must be called before the first draw, because init leaves
