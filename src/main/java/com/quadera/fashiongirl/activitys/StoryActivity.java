@@ -181,9 +181,9 @@ public class StoryActivity extends BaseActivity{
 		});
 	}
 	
-	private void playVoice(int bone,int toen) {
+	private void playVoice(int bone,int btwo) {
 		this.setOperate(true);
-		playComAirCmd(bone,toen);
+		playComAirCmd(bone,btwo);
 		showAnim();
 	}
 

@@ -110,7 +110,7 @@ public class TouchActivity extends BaseActivity {
 		for (int idx = 0; idx < poses.length; idx++) {
 			int[] pos = { poses[idx][0], poses[idx][1] };
 			int[] oriSize = { poses[idx][2], poses[idx][3] };
-			int[] max = this.conPos(oriSize);
+			int[] size = this.conPos(oriSize);
 			ImageButton areaButton = new ImageButton(this);
 			areaButton.setClickable(true);
 			areaButton.setTag(idx);
@@ -122,8 +122,8 @@ public class TouchActivity extends BaseActivity {
 			// bgL and bgT are 0, so each margin is the scaled position plus the centring offset.
 			lp.leftMargin = pos[0] - bgL + xOff;
 			lp.topMargin = pos[1] - bgT + yOff;
-			lp.width = max[0];
-			lp.height = max[1];
+			lp.width = size[0];
+			lp.height = size[1];
 			areaButton.setLayoutParams(lp);
 			this.mainLay.addView(areaButton);
 		}

@@ -83,8 +83,8 @@ public class Animations {
 	}
 	public static Animation gameStartAnim(){
 		// Grows from zero to double size around the view's centre.
-		Animation rotateAnim = new ScaleAnimation(0, 2, 0, 2,Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f); 
-		rotateAnim.setDuration(1000);
-		return rotateAnim;
+		Animation scaleAnim = new ScaleAnimation(0, 2, 0, 2,Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f); 
+		scaleAnim.setDuration(1000);
+		return scaleAnim;
 	}
 }
